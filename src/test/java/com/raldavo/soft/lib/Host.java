@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -20,10 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Plays the phone's part for the tests: waits for the app's background work and clears its cache. */
 class Host {
 
-    /** Idles the main looper until the condition holds, for ten seconds at most. */
+    /** Lets the phone's time pass until the condition holds, for ten seconds at most. */
     static <T> T waitFor(Callable<T> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T result = condition.call();
             if (result != null && !Boolean.FALSE.equals(result)) return result;
             Thread.sleep(20);
