@@ -28,7 +28,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = ContentServer.start(RuntimeEnvironment.getApplication().getString(R.string.server));
+        HttpServer server = Host.serve();
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
