@@ -1,4 +1,4 @@
-// Stand-in for the app's content server: serves the files of a folder (by default stubs/server)
+// Stand-in for the app's content server: serves the files of a folder (stubs/server for the tests and the start)
 // over HTTP at the address of @string/server, 404 for what is missing. Compiled with the tests.
 package com.raldavo.soft.lib;
 
@@ -31,9 +31,5 @@ public class ContentServer {
         });
         http.start();
         return http;
-    }
-
-    public static HttpServer start(String server) throws IOException {
-        return start(server, new File("stubs/server"));
     }
 }

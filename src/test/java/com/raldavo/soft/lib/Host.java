@@ -33,12 +33,7 @@ class Host {
     }
 
     static Intent nextStarted(final Activity activity) throws Exception {
-        return waitFor(new Callable<Intent>() {
-            @Override
-            public Intent call() {
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        });
+        return waitFor(() -> shadowOf(activity).getNextStartedActivity());
     }
 
     /**
