@@ -39,6 +39,8 @@ public class LauncherActivity extends AppCompatActivity {
     private Setting setting;
     private Settings settings;
     private int id;
+    private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +136,16 @@ public class LauncherActivity extends AppCompatActivity {
         };
         progressDialog.show();
         countDownTimer.start();
+        this.progressDialog = progressDialog;
+        this.countDownTimer = countDownTimer;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A timed dialog that is still running ends with the screen, and its action does not run.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -95,7 +95,8 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Ad views are released from interaction tracking when their row is recycled.
+        // Ad views are released from interaction tracking and dropped when their row is recycled,
+        // so the next bind builds one for the ad at its new position.
         if (holder instanceof NativeCustomAdViewHolder) {
             ((NativeCustomAdViewHolder) holder).unregisterViewForInteraction();
         }
@@ -202,8 +203,8 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * A holder builds its ad view only on its first bind. Later binds leave the existing view
-         * in place.
+         * A holder builds its ad view on its first bind after it is created or recycled. Later binds
+         * leave the existing view in place.
          */
         void fillNative(NativeAd nativeAd) {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -227,10 +228,13 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void unregisterViewForInteraction() {
             if (nativeAdViewNewsFeed != null) {
                 nativeAdViewNewsFeed.unregisterViewForInteraction();
+                nativeAdViewNewsFeed = null;
             }
             if (nativeAdViewAppWall != null) {
                 nativeAdViewAppWall.unregisterViewForInteraction();
+                nativeAdViewAppWall = null;
             }
+            layoutAdMREC.removeAllViews();
         }
     }
 }

@@ -75,9 +75,8 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.ViewHolder> 
                 String status = "";
                 // A bonus entry's status starts with the bonus text in asterisks on its own line.
                 if (data.getBonus()) status = "*" + context.getString(R.string.bonus) + "*\n";
-                // Any type other than mod or skin shows as map. A null type throws in the switch,
-                // so that row is left partly bound.
-                switch (data.getType()) {
+                // Any type other than mod or skin, or none, shows as map.
+                switch (String.valueOf(data.getType())) {
                     case "mod": status += context.getString(R.string.mod); break;
                     case "skin": status += context.getString(R.string.skin); break;
                     default: status += context.getString(R.string.map);

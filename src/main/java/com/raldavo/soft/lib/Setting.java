@@ -52,6 +52,7 @@ public class Setting{
                 String l;
                 StringBuilder content = new StringBuilder();
                 while ((l=buf.readLine())!=null){ content.append(l);}
+                buf.close();
                 String json = content.toString();
                 callback.onComplete(new Gson().fromJson(json, Settings.class), activity);
             }catch (Exception ignored){
@@ -93,6 +94,11 @@ public class Setting{
             if(result != null){
                 set(result);
                 callback.onComplete(new Gson().fromJson(result, Settings.class), activity);
+            }else{
+                // Offline: the saved copy is read, and the next get tries the server again.
+                update = false;
+                Setting.this.get(callback);
+                update = true;
             }
         }
     }
@@ -176,6 +182,7 @@ public class Setting{
                 try {
                     unzip(result, new File(m_zip_output_location));
                 } catch (IOException e) {
+                    e.printStackTrace();
                 }
 
                 //remove the temporary file
@@ -192,6 +199,8 @@ public class Setting{
                         if (zipEntry == null)
                             break;
                         File destinationFilePath = new File(outputDir, zipEntry.getName());
+                        if (!destinationFilePath.getCanonicalPath().startsWith(outputDir.getCanonicalPath() + File.separator))
+                            throw new FileNotFoundException("Entry outside the output folder: " + zipEntry.getName());
                         File directory = zipEntry.isDirectory() ? destinationFilePath : destinationFilePath.getParentFile();
                         if (!directory.isDirectory() && !directory.mkdirs())
                             throw new FileNotFoundException("Failed to ensure directory: " + directory.getAbsolutePath());

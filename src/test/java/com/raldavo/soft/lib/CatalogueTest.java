@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,15 @@ public class CatalogueTest {
                 assertEquals(statuses[position], text(row, R.id.status));
             }
         }
+
+        RecyclerView.Adapter adapter = main.recyclerPanel.getAdapter();
+        RecyclerView.ViewHolder ad = adapter.createViewHolder(main.recyclerPanel, adapter.getItemViewType(2));
+        adapter.bindViewHolder(ad, 2);
+        View firstAd = ((ViewGroup) ad.itemView).getChildAt(0);
+        adapter.onViewRecycled(ad);
+        adapter.bindViewHolder(ad, 5);
+        assertEquals(1, ((ViewGroup) ad.itemView).getChildCount());
+        assertNotSame(firstAd, ((ViewGroup) ad.itemView).getChildAt(0));
 
         row(main, 0).performClick();
         assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("id", -1));

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -85,5 +86,13 @@ public class InstallTest {
 
         launcher.onBackPressed();
         assertTrue(Host.ads().contains("show 3"));
+
+        ActivityController<LauncherActivity> left = Robolectric.buildActivity(LauncherActivity.class).setup();
+        Host.waitFor(() -> left.get().layoutLoading.getVisibility() == View.GONE);
+        left.get().button.performClick();
+        left.pause().stop().destroy();
+        shadowOf(left.get()).clearNextStartedActivities();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -25,7 +25,7 @@ public class SettingTest {
     };
 
     @Test
-    public void downloadsOnceThenReadsTheSavedCopy() throws Exception {
+    public void downloadsOnceThenReadsTheSavedCopyAlsoWhenTheServerIsGone() throws Exception {
         Setting setting = new Setting(Robolectric.buildActivity(Activity.class).setup().get());
         HttpServer server = Host.serve();
         try {
@@ -43,5 +43,10 @@ public class SettingTest {
         received[0] = null;
         setting.get(callback);
         assertEquals("Castle", received[0].getData()[3].getTitle());
+
+        Host.serve().stop(0);
+        received[0] = null;
+        setting.get(callback);
+        assertEquals("Castle", Host.waitFor(() -> received[0]).getData()[3].getTitle());
     }
 }
