@@ -198,7 +198,7 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         NativeCustomAdViewHolder(View itemView, Activity activity) {
             super(itemView);
-            layoutAdMREC = (LinearLayout) itemView.findViewById(R.id.layoutAdMREC);
+            layoutAdMREC = itemView.findViewById(R.id.layoutAdMREC);
             this.activity = activity;
         }
 

@@ -25,9 +25,9 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.ViewHolder> 
         TextView status;
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
-            status = (TextView) itemView.findViewById(R.id.status);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            status = itemView.findViewById(R.id.status);
         }
     }
 
