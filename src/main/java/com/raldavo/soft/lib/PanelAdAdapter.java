@@ -123,8 +123,7 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int getPositionInUserAdapter(int position) {
         // Subtracts the ads placed before this position, capped at the number actually placed.
         // With step 3, position 4 has one ad before it and maps to user index 3.
-        int adjPosition = position - Math.min(nativeAdList.size(), position / nativeStep);
-        return adjPosition;
+        return position - Math.min(nativeAdList.size(), position / nativeStep);
     }
 
     private void fillListWithAd() {

@@ -46,15 +46,12 @@ public class Setting{
                 new Download(callback).execute();
         }else{
             try{
-                FileInputStream fileIn = activity.openFileInput(json_name);
-                InputStreamReader InputRead= new InputStreamReader(fileIn);
-                BufferedReader buf = new BufferedReader(InputRead);
+                BufferedReader buf = new BufferedReader(new InputStreamReader(activity.openFileInput(json_name)));
                 String l;
                 StringBuilder content = new StringBuilder();
                 while ((l=buf.readLine())!=null){ content.append(l);}
                 buf.close();
-                String json = content.toString();
-                callback.onComplete(new Gson().fromJson(json, Settings.class), activity);
+                callback.onComplete(new Gson().fromJson(content.toString(), Settings.class), activity);
             }catch (Exception ignored){
             }
         }
