@@ -69,13 +69,13 @@ public class Setting{
         protected String doInBackground(String... strings) {
             String data;
             try {
-                URL oracle = new URL(activity.getResources().getString(R.string.server)+"/"+activity.getResources().getString(R.string.id_app)+"/"+json_name);
-                BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+                URL url = new URL(activity.getResources().getString(R.string.server)+"/"+activity.getResources().getString(R.string.id_app)+"/"+json_name);
+                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
                 StringBuilder content = new StringBuilder();
                 char[] buffer = new char[1024];
-                int line;
-                while ((line = in.read(buffer)) != -1) {
-                    content.append(buffer, 0, line);
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    content.append(buffer, 0, count);
                 }
                 in.close();
                 data =  content.toString();
@@ -147,10 +147,10 @@ public class Setting{
                     int m_file_size = connection.getContentLength();
                     byte[] buffer = new byte[1024];
                     int len = 0;
-                    int bufferData = 0;
-                    while ((bufferData = is.read(buffer)) > 0) {
-                        fos.write(buffer, 0, bufferData );
-                        len += bufferData;
+                    int count = 0;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count );
+                        len += count;
                         publishProgress(len, m_file_size);
                     }
                     fos.close();
@@ -190,7 +190,7 @@ public class Setting{
 
                 ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
                 try {
-                    byte[] i = new byte[8192];
+                    byte[] buffer = new byte[8192];
                     while (true) {
                         ZipEntry zipEntry = zin.getNextEntry();
                         if (zipEntry == null)
@@ -205,8 +205,8 @@ public class Setting{
                             continue;
                         FileOutputStream fos = new FileOutputStream(destinationFilePath);
                         try {
-                            for (int b; (b = zin.read(i)) != -1; ) {
-                                fos.write(i, 0, b);
+                            for (int count; (count = zin.read(buffer)) != -1; ) {
+                                fos.write(buffer, 0, count);
                             }
                         } finally {
                             fos.close();
