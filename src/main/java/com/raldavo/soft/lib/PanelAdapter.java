@@ -61,10 +61,10 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.ViewHolder> 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent category = new Intent(context, InstructionsActivity.class);
+                        Intent intent = new Intent(context, InstructionsActivity.class);
                         // Passes the entry index, not the screenshot position, to the instructions
                         // screen.
-                        context.startActivity(category.putExtra("id", screen));
+                        context.startActivity(intent.putExtra("id", screen));
                         Appodeal.show(activity, Appodeal.INTERSTITIAL);
                     }
                 });
@@ -85,10 +85,10 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.ViewHolder> 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent category = new Intent(context, MainActivity.class);
+                        Intent intent = new Intent(context, MainActivity.class);
                         // Reopens MainActivity with this entry's position, which switches it to
                         // screenshot mode.
-                        context.startActivity(category.putExtra("id", position));
+                        context.startActivity(intent.putExtra("id", position));
                         // Bonus entries trigger a non-skippable video. Others trigger an
                         // interstitial.
                         if (data.getBonus()) Appodeal.show(activity, Appodeal.NON_SKIPPABLE_VIDEO);
